@@ -118,7 +118,7 @@ public class MainActivity extends Activity implements MediaPlayer.OnCompletionLi
             pbar.setProgress(progress);
 
             // Running this thread after 100 milliseconds
-            mHandler.postDelayed(this, 100);
+            mHandler.postDelayed(mUpdateTimeTask, 100);
             // The repost above happens first, so the loop keeps running. If nothing is playing and
             // the track is not paused, which covers both a stop and a natural end, the UI falls
             // back to "Play" with an empty, disabled bar.

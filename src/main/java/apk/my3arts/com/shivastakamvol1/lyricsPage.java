@@ -94,6 +94,8 @@ public class lyricsPage extends Activity implements AdapterView.OnItemSelectedLi
 
         // attaching data adapter to spinner
         spinner.setAdapter(dataAdapter);
+        // The spinner starts on the song passed in "id", so its initial selection reports that song.
+        spinner.setSelection(position - 1);
 
 
 
@@ -128,8 +130,8 @@ public class lyricsPage extends Activity implements AdapterView.OnItemSelectedLi
         // On selecting a spinner item
         String item = parent.getItemAtPosition(position).toString();
 
-        // A Spinner also reports its initial selection, so this branch can replace the text set in
-        // onCreate with language 2 of song 1.
+        // A Spinner also reports its initial selection, the song passed in "id", so its branch
+        // replaces the text set in onCreate with language 2 of that song.
         if (item.equals("Shivashtakam")) {
             this.position = 1;
 
