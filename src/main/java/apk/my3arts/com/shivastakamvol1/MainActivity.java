@@ -131,6 +131,10 @@ public class MainActivity extends Activity implements MediaPlayer.OnCompletionLi
     });
 
     protected void onDestroy() {
+        // The progress task, the focus listener and the player would otherwise outlive the activity.
+        mHandler.removeCallbacks(mUpdateTimeTask);
+        mAudioManager.abandonAudioFocus(this);
+        audioPlay.mplayer.release();
         super.onDestroy();
     }
 
@@ -479,13 +483,11 @@ public class MainActivity extends Activity implements MediaPlayer.OnCompletionLi
 
             // Stop player if not null
             if (audioPlay.mplayer != null) {
-                // The old player is released only when it is playing and the label reads "Play".
-                // In that case a new player replaces the reference just below.
-                if (audioPlay.mplayer.isPlaying() == true) {
-                    if (ButtonText.equals("Play")) {
-                        audioPlay.mplayer.reset();
-                        audioPlay.mplayer.release();
-                    }
+                // The old player is released whenever the label reads "Play", playing or stopped,
+                // because a new player replaces the reference just below.
+                if (ButtonText.equals("Play")) {
+                    audioPlay.mplayer.reset();
+                    audioPlay.mplayer.release();
                 }
             }
 

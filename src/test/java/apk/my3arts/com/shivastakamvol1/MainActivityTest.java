@@ -2,6 +2,7 @@ package apk.my3arts.com.shivastakamvol1;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +12,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.content.res.Configuration;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -24,6 +27,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -84,9 +88,18 @@ public class MainActivityTest extends HostTest {
     }
 
     @Test
-    public void backMovesTheTaskBackAndKeepsPlaying() {
-        activity = startApp();
+    public void rotationAndBackKeepTheTrackPlaying() {
+        ActivityController<MainActivity> controller = launchApp();
+        activity = controller.get();
         click(R.id.buttonPlay);
+        MediaPlayer player = audioPlay.mplayer;
+
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        activity = controller.get();
+        assertSame(player, audioPlay.mplayer);
+        assertTrue(playing());
+        assertEquals("Pause", text(R.id.buttonPlay));
 
         activity.onBackPressed();
 
@@ -187,12 +200,14 @@ public class MainActivityTest extends HostTest {
     @Test
     public void stopEndsPlaybackAndAStopWithNothingPlayingChangesNothing() {
         activity = startApp();
+        MediaPlayer launched = audioPlay.mplayer;
         click(R.id.buttonStop);
         assertEquals("Play", text(R.id.buttonPlay));
         assertFalse(playing());
         assertEquals(0, showAds());
 
         click(R.id.buttonPlay);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(launched).getState());
         click(R.id.buttonStop);
         assertFalse(playing());
         assertEquals("Play", text(R.id.buttonPlay));
@@ -274,8 +289,9 @@ public class MainActivityTest extends HostTest {
     }
 
     @Test
-    public void exitAsksAndYesStopsAndFinishes() {
-        activity = startApp();
+    public void exitAsksAndYesStopsFinishesAndReleases() {
+        ActivityController<MainActivity> controller = launchApp();
+        activity = controller.get();
         click(R.id.buttonPlay);
 
         click(R.id.buttonExit);
@@ -287,6 +303,16 @@ public class MainActivityTest extends HostTest {
         answer(DialogInterface.BUTTON_POSITIVE);
         assertFalse(playing());
         assertTrue(activity.isFinishing());
+
+        MediaPlayer player = audioPlay.mplayer;
+        controller.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        assertSame(activity, shadowOf(audio).getLastAbandonedAudioFocusListener());
+        SeekBar bar = activity.findViewById(R.id.seekBar);
+        bar.setProgress(50);
+        idle(300);
+        assertEquals(50, bar.getProgress());
     }
 
     @Test
