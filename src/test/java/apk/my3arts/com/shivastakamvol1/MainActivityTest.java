@@ -26,7 +26,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -64,9 +63,8 @@ public class MainActivityTest extends HostTest {
 
     @Test
     public void launch() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = launchApp();
         activity = controller.get();
-        idle(150);
 
         assertEquals("init YOUR_DEVELOPER_ID YOUR_APP_ID", adCalls().get(0));
         assertEquals("loadAd OFFERWALL", adCalls().get(1));
@@ -134,7 +132,7 @@ public class MainActivityTest extends HostTest {
     public void choosingATrackStopsTheCurrentOneAndStartsIt() {
         activity = startApp();
         click(R.id.buttonPlay);
-        android.media.MediaPlayer first = audioPlay.mplayer;
+        MediaPlayer first = audioPlay.mplayer;
 
         click(R.id.radio5);
         assertFalse(first.isPlaying());
@@ -156,7 +154,7 @@ public class MainActivityTest extends HostTest {
         activity = startApp();
         click(R.id.radio3);
         idle(4_000);
-        android.media.MediaPlayer first = audioPlay.mplayer;
+        MediaPlayer first = audioPlay.mplayer;
 
         chooseRepeat(2);
         assertEquals("0/5 Times played", text(R.id.songName));
