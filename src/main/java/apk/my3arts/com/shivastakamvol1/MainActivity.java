@@ -98,10 +98,10 @@ public class MainActivity extends Activity implements MediaPlayer.OnCompletionLi
     int songSelectionCount = 0;
 
     /**
-     * Only ever posted to mHandler and never started as a thread, so run() executes on the main
-     * thread. It reposts itself every 100 ms until removeCallbacks is called.
+     * Posted to mHandler, so run() executes on the main thread. It reposts itself every 100 ms
+     * until removeCallbacks is called.
      */
-    private Thread mUpdateTimeTask = new Thread(new Runnable() {
+    private Runnable mUpdateTimeTask = new Runnable() {
         @Override
         public void run() {
             long totalDuration = audioPlay.mplayer.getDuration();
@@ -128,7 +128,7 @@ public class MainActivity extends Activity implements MediaPlayer.OnCompletionLi
                 pbar.setProgress(0);
             }
         }
-    });
+    };
 
     protected void onDestroy() {
         // The progress task, the focus listener and the player would otherwise outlive the activity.
