@@ -108,9 +108,9 @@ public class MainActivity extends Activity implements MediaPlayer.OnCompletionLi
             long currentDuration = audioPlay.mplayer.getCurrentPosition();
 
             // Displaying Total Duration time
-            songTotalDurationLabel.setText("" + utils.milliSecondsToTimer(totalDuration));
+            songTotalDurationLabel.setText(utils.milliSecondsToTimer(totalDuration));
             // Displaying time completed playing
-            songCurrentDurationLabel.setText("" + utils.milliSecondsToTimer(currentDuration));
+            songCurrentDurationLabel.setText(utils.milliSecondsToTimer(currentDuration));
 
             // Updating progress bar
             int progress = utils.getProgressPercentage(currentDuration, totalDuration);
@@ -362,10 +362,9 @@ public class MainActivity extends Activity implements MediaPlayer.OnCompletionLi
                 // returns -1.
                 int radioid = rgplaylist.getCheckedRadioButtonId();
                 RadioButton rbtnselected = (RadioButton) findViewById(radioid);
-                String temp = rbtnselected.getText().toString();
                 // startPlayer acts by label: "Pause" pauses, "Play" builds and starts the chosen
                 // track, "Resume" continues.
-                startPlayer(temp);
+                startPlayer(rbtnselected.getText().toString());
 
             }
         });
@@ -470,10 +469,10 @@ public class MainActivity extends Activity implements MediaPlayer.OnCompletionLi
     }
 
     /**
-     * Toggles or (re)starts playback based on the startPause label. temp picks the track by its
-     * exact display text, and any other text falls back to Shivashtakam as track 1.
+     * Toggles or (re)starts playback based on the startPause label. trackName picks the track by
+     * its exact display text, and any other text falls back to Shivashtakam as track 1.
      */
-    protected void startPlayer(String temp) {
+    protected void startPlayer(String trackName) {
 
         // This snapshot is taken before any change. Below, "Pause" is tested on the live label
         // while "Play" and "Resume" are tested on this copy.
@@ -503,38 +502,36 @@ public class MainActivity extends Activity implements MediaPlayer.OnCompletionLi
                 audioPlay.mplayer.pause();
                 startPause.setText("Resume");
             }  else if (ButtonText.equals("Play")) {
-                toastSend("Song Selected: " + temp);
+                toastSend("Song Selected: " + trackName);
 
-                String tmp = temp;
-
-                if (tmp.equals("Shivashtakam")) {
+                if (trackName.equals("Shivashtakam")) {
                     audioPlay.mplayer = MediaPlayer.create(this, R.raw.shivashtakam);
                     track = 1;
-                } else if (tmp
+                } else if (trackName
                         .equals("Lingashtakam")) {
                     audioPlay.mplayer = MediaPlayer.create(this, R.raw.lingashtakam);
                     track = 2;
-                } else if (tmp
+                } else if (trackName
                         .equals("Bilvashtakam")) {
                     audioPlay.mplayer = MediaPlayer.create(this, R.raw.bilva_ashtakam);
                     track = 3;
-                } else if (tmp
+                } else if (trackName
                         .equals("Rudrashtakam")) {
                     audioPlay.mplayer = MediaPlayer.create(this, R.raw.rudra_ashtakam);
                     track = 4;
-                } else if (tmp
+                } else if (trackName
                         .equals("Chandrashekara Astakam")) {
                     audioPlay.mplayer = MediaPlayer.create(this, R.raw.chandrasekharashtakam);
                     track = 5;
-                } else if (tmp
+                } else if (trackName
                         .equals("Vishwanatha Astakam")) {
                     audioPlay.mplayer = MediaPlayer.create(this, R.raw.vishwanathashtakam);
                     track = 6;
-                } else if (tmp
+                } else if (trackName
                         .equals("Tandava Stotram")) {
                     audioPlay.mplayer = MediaPlayer.create(this, R.raw.shiva_tandava2);
                     track = 7;
-                } else if (tmp
+                } else if (trackName
                         .equals("Aparatha Kshama Prarthana")) {
                     audioPlay.mplayer = MediaPlayer.create(this, R.raw.sakps);
                     track = 8;
@@ -546,8 +543,7 @@ public class MainActivity extends Activity implements MediaPlayer.OnCompletionLi
                 // Label examples: song_times 3 shows "0/3 Times played", 999999 shows "Looping
                 // Forever", and 1 shows "Playing " plus the name.
                 if(song_times>1 && song_times != 999999) {
-                    String string = "0/" + song_times + " Times played";
-                    songName.setText(string);
+                    songName.setText("0/" + song_times + " Times played");
                 }
                 else if (song_times == 999999 )
                 {
@@ -555,8 +551,7 @@ public class MainActivity extends Activity implements MediaPlayer.OnCompletionLi
                 }
                 else if(song_times == 1 )
                 {
-                    String string = "Playing " + tmp;
-                    songName.setText(string);
+                    songName.setText("Playing " + trackName);
                 }
 
                 // Each new player gets its own counter. timesPlayed starts at 1 because the first
@@ -571,8 +566,7 @@ public class MainActivity extends Activity implements MediaPlayer.OnCompletionLi
                                                               // In forever mode the track restarts on every
                                                               // completion and the count label is never updated.
                                                               if(song_times != 999999) {
-                                                                  String string = timesPlayed+"/" + song_times + " Times played";
-                                                                  songName.setText(string);
+                                                                  songName.setText(timesPlayed+"/" + song_times + " Times played");
                                                                   if (timesPlayed < song_times && mp != null) {
                                                                       mp.start();
                                                                       startPause.setText("Pause");
@@ -831,8 +825,7 @@ public class MainActivity extends Activity implements MediaPlayer.OnCompletionLi
         // playback.
         if( songSelectionCount > 1) {
 
-            String string = "0/" + song_times + " Times played";
-            songName.setText(string);
+            songName.setText("0/" + song_times + " Times played");
 
                 // A playing track is stopped so startPlayer starts it again under the new count
                 // instead of pausing it.
