@@ -57,7 +57,7 @@ public class MainActivity extends Activity implements MediaPlayer.OnCompletionLi
      * Counts lyrics taps. It is incremented before the check, so the offerwall shows on the 3rd,
      * 6th, 9th tap and so on.
      */
-    int lyricsAdd = 0;
+    int lyricsTapCount = 0;
 
     MediaPlayer mplayer = null;
     static SeekBar pbar;
@@ -73,7 +73,7 @@ public class MainActivity extends Activity implements MediaPlayer.OnCompletionLi
      * shows on the 3rd, 6th and later stop presses, and only when a track was playing at that
      * press.
      */
-    int stopAddint = 1;
+    int stopPressCount = 1;
     /**
      * Values 1 to 8 follow the track branches in startPlayer. lyricsPage receives this as the "id"
      * extra.
@@ -282,7 +282,7 @@ public class MainActivity extends Activity implements MediaPlayer.OnCompletionLi
 
             @Override
             public void onClick(View v) {
-                lyricsAdd++;
+                lyricsTapCount++;
                 Intent intent = new Intent(getApplicationContext(), lyricsPage.class);
                 // The track id, bar position and button label are passed so lyricsPage can show
                 // the same state.
@@ -291,7 +291,7 @@ public class MainActivity extends Activity implements MediaPlayer.OnCompletionLi
                 intent.putExtra("startButtonText", startPause.getText());
 
                 startActivity(intent);
-                if (lyricsAdd % 3 == 0) {
+                if (lyricsTapCount % 3 == 0) {
                     startAppAd.showAd();
                     startAppAd.loadAd(StartAppAd.AdMode.OFFERWALL);
                 }
@@ -319,7 +319,7 @@ public class MainActivity extends Activity implements MediaPlayer.OnCompletionLi
                         audioPlay.mplayer.seekTo(0);
                         audioPlay.mplayer.stop();
                         startPause.setText("Play");
-                        if (stopAddint % 3 == 0) {
+                        if (stopPressCount % 3 == 0) {
                             startAppAd.showAd();
                             startAppAd.loadAd(StartAppAd.AdMode.OFFERWALL);
                         }
@@ -333,7 +333,7 @@ public class MainActivity extends Activity implements MediaPlayer.OnCompletionLi
                     }
                     songName.setText("Om Namah Shivaya");
                     // Counts every press while a player exists, whether or not it was playing.
-                    stopAddint++;
+                    stopPressCount++;
                     pbar.setEnabled(false);
                 }
             }
