@@ -39,11 +39,11 @@ public class lyricsPage extends Activity implements AdapterView.OnItemSelectedLi
 
         setContentView(R.layout.lyricslayout);
 
-        Intent i3 = getIntent();
-        Bundle b3 = i3.getExtras();
+        Intent intent = getIntent();
+        Bundle extras = intent.getExtras();
         // Throws if the launching intent has no extras; a missing "id" gives 0, which showLyrics
         // sends to its fallback file.
-        position = b3.getInt("id");
+        position = extras.getInt("id");
 
         englishL = (Button) findViewById(R.id.englishButton);
         hindiL = (Button) findViewById(R.id.hindiButton);
