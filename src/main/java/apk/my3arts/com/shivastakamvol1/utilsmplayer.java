@@ -31,25 +31,22 @@ public class utilsmplayer {
     }
 
     public int getProgressPercentage(long currentDuration, long totalDuration){
-        Double percentage = (double) 0;
-
         // Both values are cut to whole seconds; a total under 1000 ms makes totalSeconds 0, giving
         // 0 (NaN) or Integer.MAX_VALUE (infinity).
-        long currentSeconds = (int) (currentDuration / 1000);
-        long totalSeconds = (int) (totalDuration / 1000);
+        long currentSeconds = currentDuration / 1000;
+        long totalSeconds = totalDuration / 1000;
 
         // calculating percentage
-        percentage =(((double)currentSeconds)/totalSeconds)*100;
+        double percentage = ((double) currentSeconds / totalSeconds) * 100;
 
         // return percentage
-        return percentage.intValue();
+        return (int) percentage;
     }
 
     public int progressToTimer(int progress, int totalDuration) {
-        int currentDuration = 0;
         // Progress 50 of 245,300 ms uses 245 s, giving 122 s, returned as 122000 ms.
         totalDuration = totalDuration / 1000;
-        currentDuration = (int) ((((double)progress) / 100) * totalDuration);
+        int currentDuration = (int) ((((double)progress) / 100) * totalDuration);
 
         // return current duration in milliseconds
         return currentDuration * 1000;
