@@ -117,7 +117,7 @@ public class MainActivity extends Activity implements MediaPlayer.OnCompletionLi
             // startPlayer sets the bar's max to 100, so this value is read as a percentage.
             pbar.setProgress(progress);
 
-            // Running this thread after 100 milliseconds
+            // Running this task again after 100 milliseconds
             mHandler.postDelayed(mUpdateTimeTask, 100);
             // The repost above happens first, so the loop keeps running. If nothing is playing and
             // the track is not paused, which covers both a stop and a natural end, the UI falls
